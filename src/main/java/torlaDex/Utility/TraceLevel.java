@@ -1,0 +1,9 @@
+package torlaDex.Utility;
+
+public enum TraceLevel {
+    Off,
+    Error,
+    Warning,
+    Info,
+    Verbose
+}
