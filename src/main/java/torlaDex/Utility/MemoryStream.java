@@ -241,8 +241,8 @@ public class MemoryStream extends Stream
 		
 		if (isBufferProvided)
 		{
-			// Clamps to the bytes left, so a read starting at the end returns 0.
-			if (position + count > buffer.length) len = buffer.length - (int)position;
+			// Clamps to the bytes left, so a read starting at or past the end returns 0.
+			if (position + count > buffer.length) len = Math.max(0, buffer.length - (int)position);
 			
 			for (int i = 0; i < len; i++) buf[offset + i] = buffer[(int)position + i]; 
 			Position = (position += len);
@@ -250,10 +250,11 @@ public class MemoryStream extends Stream
 		}
 		else // not use buffer provided
 		{
-			// Clamps to length rather than chunk capacity, so spare chunk space is never returned.
+			// Clamps to length rather than chunk capacity, so spare chunk space is never returned
+			// and a read at or past the end returns 0.
 			if (position + count > length)
 			{
-				len = (int)(length - position);
+				len = (int)Math.max(0, length - position);
 			}
 			
 			for (int i = 0; i < len; i++)

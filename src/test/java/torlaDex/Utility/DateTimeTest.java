@@ -1,0 +1,42 @@
+package torlaDex.Utility;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class DateTimeTest
+{
+	@Test
+	void binaryFormKeepsTicksAndKind() throws Exception
+	{
+		for (byte kind = 0; kind <= 2; kind++)
+		{
+			long binary = new DateTime(637000000000000000L, kind).ToBinary();
+			assertEquals(binary, DateTime.FromBinary(binary).ToBinary());
+		}
+		assertTrue(new DateTime(5, DateTime.LOCAL_KIND).ToBinary() < 0);
+		assertEquals(5, DateTime.FromBinary(new DateTime(5, DateTime.UTC_KIND).ToBinary()).GetUtcTicks());
+	}
+
+	@Test
+	void addSubstractAndCompare() throws Exception
+	{
+		DateTime date = new DateTime(1000, DateTime.UTC_KIND);
+		date.Add(new TimeSpan(500));
+		date.Substract(new TimeSpan(200));
+		assertEquals(1300, date.GetUtcTicks());
+		assertEquals(1000, date.Substract(new DateTime(300, DateTime.UTC_KIND)).Ticks());
+
+		assertEquals(1, date.CompareTo(new DateTime(1299, DateTime.UTC_KIND)));
+		assertEquals(0, date.CompareTo(new DateTime(1300, DateTime.UTC_KIND)));
+		assertEquals(-1, date.CompareTo(new DateTime(1301, DateTime.UTC_KIND)));
+		assertEquals(-1, new TimeSpan(0, 59, 59).CompareTo(new TimeSpan(1, 0, 0)));
+	}
+
+	@Test
+	void constructorRefusesTicksOutOfRange()
+	{
+		assertThrows(Exception.class, () -> new DateTime(-1, DateTime.UTC_KIND));
+		assertThrows(Exception.class, () -> new DateTime(DateTime.MAX_TICKS + 1, DateTime.UTC_KIND));
+	}
+}
