@@ -1,14 +1,22 @@
 package torlaDex.Utility;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermission;
+
 public class FileInfo
 {
 	/**
-	 * The constructor never sets this field, so it stays false.
+	 * True when the file exists and its owner's write permission is off; false for a missing path.
 	 */
 	public boolean IsReadOnly;
 	
-	public FileInfo(String pFilePath)
+	public FileInfo(String pFilePath) throws IOException
 	{
-		 //todo: implement it
+		Path path = Paths.get(pFilePath);
+		IsReadOnly = Files.exists(path)
+				&& !Files.getPosixFilePermissions(path).contains(PosixFilePermission.OWNER_WRITE);
 	}
 }

@@ -59,4 +59,14 @@ class FileTest
 		appended.Close();
 		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(Path.of(path)));
 	}
+
+	@Test
+	void fileInfoReadsTheOwnersWritePermission() throws Exception
+	{
+		Path file = Files.writeString(dir.resolve("info.txt"), "x");
+		assertFalse(new FileInfo(file.toString()).IsReadOnly);
+		file.toFile().setWritable(false);
+		assertTrue(new FileInfo(file.toString()).IsReadOnly);
+		assertFalse(new FileInfo(dir.resolve("missing.txt").toString()).IsReadOnly);
+	}
 }
