@@ -24,11 +24,11 @@ public class ConsoleTraceListener extends TraceListener
 		writer.flush();
 	}
 	/**
-	 * This closes System.out itself, so later console output from anywhere is lost.
+	 * Only flushes: System.out is shared, so it stays open.
 	 */
 	public void Close()
 	{
-		writer.close();
+		writer.flush();
 		
 	}
 }

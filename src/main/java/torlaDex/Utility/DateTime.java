@@ -55,7 +55,7 @@ public class DateTime
 	{
 		DateTime n = new DateTime();
 		n.dateTime = ( // 1970-1-1 is the num 0
-				(System.currentTimeMillis()) 
+				(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) 
 				* TICKS_PER_MILLISECOND) 
 				+ TICKS_AT_EPOCH; 
 		n.kind = LOCAL_KIND;
@@ -68,7 +68,7 @@ public class DateTime
 	{
 		DateTime n = new DateTime();
 		n.dateTime = ( // 1970-1-1 is the num 0
-				(System.currentTimeMillis() - TimeZone.getDefault().getRawOffset())
+				(System.currentTimeMillis())
 				* TICKS_PER_MILLISECOND) 
 				+ TICKS_AT_EPOCH; 
 		n.kind = UTC_KIND;
@@ -159,7 +159,7 @@ public class DateTime
 	
 	public Date getJavaDate()
 	{
-		return dotNetDateTimeConverter(this.dateTime);
+		return dotNetDateTimeConverter(GetUtcTicks());
 	}
 	
 	public static Date dotNetDateTimeConverter(final long docNetDateTime)

@@ -162,6 +162,8 @@ public class MemoryStream extends Stream
 		if (!isOpened) throw new Exception(MsgStreamIsNotOpened);
 
 		if (value < 0) throw new Exception("ArgumentOutOfRangeException");
+		// A provided buffer keeps its array's length, as Write and Read do.
+		if (isBufferProvided) throw new Exception("NotSupportedException");
 		
 		if (value > length)
 		{
@@ -173,6 +175,9 @@ public class MemoryStream extends Stream
 		{
 			while (bufList.size() * UnitSize > ((value / UnitSize) + 1) * UnitSize)
 				bufList.remove(bufList.size() - 1);
+			// Clears the cut bytes of the kept chunk, so growing again shows zeros.
+			if (value / UnitSize < bufList.size())
+				java.util.Arrays.fill(bufList.get(value / UnitSize), value % UnitSize, UnitSize, (byte)0);
 			Length = length = (long)value;
 		}
 	}

@@ -119,11 +119,11 @@ public class TokenInfo {
 
         idx += 2;
         // length-prefixed client address, then length-prefixed log name
-        t.ClientIPAddress = new byte[buf[idx++]];
+        t.ClientIPAddress = new byte[buf[idx++] & 0xFF];
         CommonUtil.ByteCopy(buf,t.ClientIPAddress,t.ClientIPAddress.length,0,idx);
         idx += t.ClientIPAddress.length;
-        t.LogName = torlaDex.Utility.Encoding.Unicode.GetString(buf, idx + 1, buf[idx]);
-        idx += buf[idx] + 1;
+        t.LogName = torlaDex.Utility.Encoding.Unicode.GetString(buf, idx + 1, buf[idx] & 0xFF);
+        idx += (buf[idx] & 0xFF) + 1;
         if (buf.length > idx) {
             t.ServerKey = new byte[buf.length - idx];
             CommonUtil.ByteCopy(buf,t.ServerKey,buf.length - idx,0,idx);
@@ -135,8 +135,9 @@ public class TokenInfo {
     public byte[] GetSerializedBytes() throws UnsupportedEncodingException {
 
         byte[] logbuf = torlaDex.Utility.Encoding.Unicode.GetBytes(this.LogName);
+        byte[] serverKey = this.ServerKey == null ? new byte[0] : this.ServerKey;
 
-        byte[] buf = new byte[8 * 3 + 8 * 4 + 1 + 2 + 1 + 1 + logbuf.length + this.ClientIPAddress.length + this.ServerKey.length];
+        byte[] buf = new byte[8 * 3 + 8 * 4 + 1 + 2 + 1 + 1 + logbuf.length + this.ClientIPAddress.length + serverKey.length];
 
         int idx = 0;
         buf[idx++] = version;
@@ -161,7 +162,7 @@ public class TokenInfo {
         CommonUtil.ByteCopy(logbuf,buf,logbuf.length,idx,0);
         idx += logbuf.length;
 
-        CommonUtil.ByteCopy(this.ServerKey,buf,this.ServerKey.length,idx,0);
+        CommonUtil.ByteCopy(serverKey,buf,serverKey.length,idx,0);
         SelfEncode(buf);
         return buf;
     }

@@ -44,6 +44,7 @@ public class ulong {
     }
 
     public void setValue(long pValue) {
+        this.isHighBitOn = false;
         this.theValue = pValue;
     }
 

@@ -2,6 +2,8 @@ package torlaDex.Utility;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.TimeZone;
+
 import org.junit.jupiter.api.Test;
 
 class DateTimeTest
@@ -38,5 +40,25 @@ class DateTimeTest
 	{
 		assertThrows(Exception.class, () -> new DateTime(-1, DateTime.UTC_KIND));
 		assertThrows(Exception.class, () -> new DateTime(DateTime.MAX_TICKS + 1, DateTime.UTC_KIND));
+	}
+
+	@Test
+	void nowIsLocalAndUtcNowIsUtcInAZoneAheadOfUtc() throws Exception
+	{
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+		try
+		{
+			long utcTicks = System.currentTimeMillis() * DateTime.TICKS_PER_MILLISECOND + DateTime.TICKS_AT_EPOCH;
+			long hour = 3600000 * DateTime.TICKS_PER_MILLISECOND;
+			assertEquals(utcTicks, DateTime.UtcNow().GetUtcTicks(), hour / 60);
+			assertEquals(utcTicks, DateTime.Now().GetUtcTicks(), hour / 60);
+			assertEquals(utcTicks + 5 * hour, DateTime.Now().ToBinary() & 0x3FFFFFFFFFFFFFFFL, hour / 60);
+			assertEquals(System.currentTimeMillis(), DateTime.Now().getJavaDate().getTime(), 60000);
+		}
+		finally
+		{
+			TimeZone.setDefault(zone);
+		}
 	}
 }

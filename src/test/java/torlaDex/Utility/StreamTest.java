@@ -53,6 +53,7 @@ class StreamTest
 		assertEquals(2, source[1]);
 		assertEquals(6, ms.Seek(-2, SeekOrigin.End));
 		assertThrows(Exception.class, () -> ms.Write(new byte[3], 0, 3));
+		assertEquals("NotSupportedException", assertThrows(Exception.class, () -> ms.SetLength(4)).getMessage());
 
 		ms.Seek(1, SeekOrigin.Begin);
 		byte[] back = new byte[4];

@@ -44,6 +44,18 @@ class TokenInfoTest
 	}
 
 	@Test
+	void longLogNameAndNoServerKeyComeBack() throws Exception
+	{
+		TokenInfo token = token();
+		token.LogName = "log é".repeat(20);
+		token.ServerKey = null;
+		TokenInfo back = TokenInfo.GetTokenInfoFromBytes(token.GetSerializedBytes());
+
+		assertEquals(token.LogName, back.LogName);
+		assertNull(back.ServerKey);
+	}
+
+	@Test
 	void shortOrOtherVersionBytesGiveNull() throws Exception
 	{
 		assertNull(TokenInfo.GetTokenInfoFromBytes(new byte[60]));

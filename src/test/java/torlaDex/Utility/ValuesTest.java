@@ -24,6 +24,9 @@ class ValuesTest
 		BigInteger highBit = BigInteger.ONE.shiftLeft(63);
 		assertEquals(highBit.toString(), new ulong(highBit).ToString());
 		assertArrayEquals(new byte[] { 0, 0, 0, 0, 0, 0, 0, (byte) 0x80 }, new ulong(highBit).getBytes());
+		ulong reset = new ulong(highBit);
+		reset.setValue(5L);
+		assertEquals("5", reset.ToString());
 
 		assertThrows(Exceptions.ArgumentException.class, () -> new UInt16(-1));
 		assertThrows(Exceptions.ArgumentException.class, () -> new UInt16(65536));
@@ -70,6 +73,7 @@ class ValuesTest
 	{
 		byte[] bytes = Encoding.Unicode.GetBytes("héllo");
 		assertEquals("héllo", Encoding.Unicode.GetString(bytes, 0, bytes.length));
+		assertEquals("é", Encoding.Unicode.GetString(new byte[] { (byte) 0xE9, 0 }, 0, 2));
 
 		AppDomain.CurrentDomain.SetData("key", "value");
 		assertEquals("value", new AppDomain().GetData("key"));
