@@ -30,7 +30,7 @@ public class BitConverter
 
 	public static String ToUTF8String(byte[] buffer) throws Exception
 	{
-		return new String(new String(buffer, "UTF-8").getBytes("UTF-8"), "UTF-8");
+		return new String(buffer, "UTF-8");
 	}
 
 	/**
