@@ -96,8 +96,8 @@ public class DateTime
 		switch(kind)
 		{
 		case 0 : return dateTime;
-		case 1 : return dateTime | 0x4000000000000000L;
-		case 2 : return dateTime | 0x8000000000000000L;
+		case UTC_KIND : return dateTime | 0x4000000000000000L;
+		case LOCAL_KIND : return dateTime | 0x8000000000000000L;
 		}
 		return dateTime;
 	}

@@ -57,7 +57,7 @@ public class TokenInfo {
 
     public byte[] GetNewValidTokenBytes() throws Exception {
         DateTime tmp;
-        tmp = new DateTime(this.ServerStartTime.GetUtcTicks(), (byte) 1);
+        tmp = new DateTime(this.ServerStartTime.GetUtcTicks(), DateTime.UTC_KIND);
         tmp.Add(DateTime.UtcNow().Substract(this.ClientStartTime));
         this.TokenValue = tmp.ToBinary();
         return GetBytes();
