@@ -150,7 +150,7 @@ public class MemoryStream extends Stream
 		case End :
 			if (offset + length < 0) throw new IOException(MsgBeforeBeginningPosition);
 			else if (offset + length > 0x7FFFFFFF) throw new Exception("ArgumentOutOfRangeException");
-			Position = position = (position = length) + offset;
+			Position = position = length + offset;
 			break;
 		}
 		return Position;
@@ -169,7 +169,7 @@ public class MemoryStream extends Stream
 		{
 			while (bufList.size() * UnitSize < value)
 				bufList.add(new byte[UnitSize]);
-			Length = length = (long)value;
+			Length = length = value;
 		}
 		else // value <= length
 		{
@@ -178,7 +178,7 @@ public class MemoryStream extends Stream
 			// Clears the cut bytes of the kept chunk, so growing again shows zeros.
 			if (value / UnitSize < bufList.size())
 				java.util.Arrays.fill(bufList.get(value / UnitSize), value % UnitSize, UnitSize, (byte)0);
-			Length = length = (long)value;
+			Length = length = value;
 		}
 	}
 	

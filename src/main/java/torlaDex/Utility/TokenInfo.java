@@ -18,7 +18,7 @@ public class TokenInfo {
     public IKeyFileService GetServerKeyFile = null;
     String LogName = "";
 
-    static final byte version = (byte) 1;
+    static final byte version = 1;
 
 
     public boolean isTokenValueValid() throws Exception {
@@ -37,7 +37,7 @@ public class TokenInfo {
 
     public boolean isValid() {
         if (this.ClientStartTime.CompareTo(DateTime.UtcNow()) > 0)
-            return (false);
+            return false;
 
         if (DateTime.UtcNow().Substract(this.ClientStartTime).CompareTo(this.availablePeriod) > 0)
             return false;
@@ -68,7 +68,7 @@ public class TokenInfo {
         if (pSource.length < 3 * 8) return false;
         this.TokenKey = BitConverter.ToInt64(pSource, 0);
         this.TokenValue = BitConverter.ToInt64(pSource, 8);
-        this.availablePeriod = new TimeSpan((BitConverter.ToInt64(pSource, 2 * 8)));
+        this.availablePeriod = new TimeSpan(BitConverter.ToInt64(pSource, 2 * 8));
         return true;
 
     }
@@ -105,7 +105,7 @@ public class TokenInfo {
         idx += 8;
         t.TokenValue = BitConverter.ToInt64(buf, idx);
         idx += 8;
-        t.availablePeriod = new TimeSpan((BitConverter.ToInt64(buf, idx)));
+        t.availablePeriod = new TimeSpan(BitConverter.ToInt64(buf, idx));
         idx += 8;
         t.ServerStartTime = DateTime.FromBinary(BitConverter.ToInt64(buf, idx));
         idx += 8;
@@ -122,7 +122,7 @@ public class TokenInfo {
         t.ClientIPAddress = new byte[buf[idx++] & 0xFF];
         CommonUtil.ByteCopy(buf,t.ClientIPAddress,t.ClientIPAddress.length,0,idx);
         idx += t.ClientIPAddress.length;
-        t.LogName = torlaDex.Utility.Encoding.Unicode.GetString(buf, idx + 1, buf[idx] & 0xFF);
+        t.LogName = Encoding.Unicode.GetString(buf, idx + 1, buf[idx] & 0xFF);
         idx += (buf[idx] & 0xFF) + 1;
         if (buf.length > idx) {
             t.ServerKey = new byte[buf.length - idx];
@@ -134,7 +134,7 @@ public class TokenInfo {
 
     public byte[] GetSerializedBytes() throws UnsupportedEncodingException {
 
-        byte[] logbuf = torlaDex.Utility.Encoding.Unicode.GetBytes(this.LogName);
+        byte[] logbuf = Encoding.Unicode.GetBytes(this.LogName);
         byte[] serverKey = this.ServerKey == null ? new byte[0] : this.ServerKey;
 
         byte[] buf = new byte[8 * 3 + 8 * 4 + 1 + 2 + 1 + 1 + logbuf.length + this.ClientIPAddress.length + serverKey.length];
@@ -152,7 +152,7 @@ public class TokenInfo {
         idx += 8;
         CommonUtil.ByteCopy(BitConverter.GetBytes(this.LastDateTime.ToBinary()),buf,8,idx,0);
         idx += 8;
-        CommonUtil.ByteCopy((this.socketCommandVersion.getBytes()),buf,2,idx,0);
+        CommonUtil.ByteCopy(this.socketCommandVersion.getBytes(),buf,2,idx,0);
         idx += 2;
         buf[idx++] = (byte) this.ClientIPAddress.length;
         CommonUtil.ByteCopy(this.ClientIPAddress,buf,this.ClientIPAddress.length,idx,0);

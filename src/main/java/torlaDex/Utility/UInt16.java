@@ -17,7 +17,7 @@ public class UInt16
     }
     public void setValue(int pValue)throws Exception {
         if (pValue < 0) throw new Exceptions.ArgumentException();
-        if ((long) pValue > MaxValue) throw new Exceptions.ArgumentException();
+        if (pValue > MaxValue) throw new Exceptions.ArgumentException();
         this.theValue = pValue;
     }
 
@@ -28,7 +28,7 @@ public class UInt16
         return this.theValue ;
     }
     public byte[] getBytes() {
-        byte[] buf = ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(this.theValue).array();
+        byte[] buf = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(this.theValue).array();
         byte[] b=new byte[2];
         b[0] = buf[0];
         b[1] = buf[1];

@@ -30,7 +30,7 @@ public class uint {
     }
 
     public byte[] getBytes() {
-        byte[] buf = ByteBuffer.allocate(8).order(java.nio.ByteOrder.LITTLE_ENDIAN).putLong(this.theValue).array();
+        byte[] buf = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(this.theValue).array();
         byte[] b=new byte[4];
         b[0] = buf[0];
         b[1] = buf[1];

@@ -31,9 +31,9 @@ public class ulong {
 
     public void setValue(BigInteger pValue) throws Exception {
         if (pValue.compareTo(BigInteger.valueOf(0)) < 0)
-            throw new torlaDex.Utility.Exceptions.ArgumentException();
+            throw new Exceptions.ArgumentException();
         if (pValue.compareTo(MaxValue) > 0)
-            throw new torlaDex.Utility.Exceptions.ArgumentException();
+            throw new Exceptions.ArgumentException();
         if (pValue.compareTo(HighBitValue) >= 0) {
             this.isHighBitOn = true;
             this.theValue = pValue.subtract(HighBitValue).longValue();
@@ -64,7 +64,7 @@ public class ulong {
     }
 
     public byte[] getBytes() {
-        byte[] buf = ByteBuffer.allocate(8).order(java.nio.ByteOrder.LITTLE_ENDIAN).putLong(this.theValue).array();
+        byte[] buf = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(this.theValue).array();
         if (this.isHighBitOn) buf[7] |= 0x80;
         return buf;
     }
