@@ -6,7 +6,7 @@ import java.util.TimeZone;
 
 public class DateTime
 {
-	private long dateTime;
+	private long ticks;
 	
 	private byte kind = 0; // 0 = unspecified, 1 = utc, 2 = local
 
@@ -25,7 +25,7 @@ public class DateTime
 	
 	public DateTime()
 	{
-		dateTime = 0;
+		ticks = 0;
 		kind = 0;
 	}
 
@@ -45,7 +45,7 @@ public class DateTime
 			throw new Exception("pTicks is less than MIN_VALUE.");
 		}
 
-		dateTime = pTicks;
+		ticks = pTicks;
 		kind = pKind;
 
 	}
@@ -54,7 +54,7 @@ public class DateTime
 	public static DateTime Now()
 	{
 		DateTime n = new DateTime();
-		n.dateTime = ( // 1970-1-1 is the num 0
+		n.ticks = ( // 1970-1-1 is the num 0
 				(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) 
 				* TICKS_PER_MILLISECOND) 
 				+ TICKS_AT_EPOCH; 
@@ -67,7 +67,7 @@ public class DateTime
 	public static DateTime UtcNow()
 	{
 		DateTime n = new DateTime();
-		n.dateTime = ( // 1970-1-1 is the num 0
+		n.ticks = ( // 1970-1-1 is the num 0
 				(System.currentTimeMillis())
 				* TICKS_PER_MILLISECOND) 
 				+ TICKS_AT_EPOCH; 
@@ -80,10 +80,10 @@ public class DateTime
 	 */
 	public long GetUtcTicks()
 	{
-		if (kind == UTC_KIND) return dateTime;
+		if (kind == UTC_KIND) return ticks;
 		else
 		{
-			return dateTime - (TimeZone.getDefault().getRawOffset() * TICKS_PER_MILLISECOND);
+			return ticks - (TimeZone.getDefault().getRawOffset() * TICKS_PER_MILLISECOND);
 		}
 	}
 
@@ -95,11 +95,11 @@ public class DateTime
 	{
 		switch(kind)
 		{
-		case 0 : return dateTime;
-		case UTC_KIND : return dateTime | 0x4000000000000000L;
-		case LOCAL_KIND : return dateTime | 0x8000000000000000L;
+		case 0 : return ticks;
+		case UTC_KIND : return ticks | 0x4000000000000000L;
+		case LOCAL_KIND : return ticks | 0x8000000000000000L;
 		}
-		return dateTime;
+		return ticks;
 	}
 
 	public static DateTime FromBinary(long dateData) throws Exception
@@ -115,12 +115,12 @@ public class DateTime
 	 */
 	public void Add(TimeSpan value)
 	{
-		this.dateTime += value.Ticks();
+		this.ticks += value.Ticks();
 	}
 
 	public void Substract(TimeSpan value)
 	{
-		this.dateTime -= value.Ticks();
+		this.ticks -= value.Ticks();
 	}
 
 	/**
@@ -162,9 +162,9 @@ public class DateTime
 		return dotNetDateTimeConverter(GetUtcTicks());
 	}
 	
-	public static Date dotNetDateTimeConverter(final long docNetDateTime)
+	public static Date dotNetDateTimeConverter(final long dotNetTicks)
 	{		  
 		// Example: TICKS_AT_EPOCH + 10000 ticks gives a Date 1 ms after the epoch.
-		return new Date((docNetDateTime - TICKS_AT_EPOCH) / TICKS_PER_MILLISECOND);
+		return new Date((dotNetTicks - TICKS_AT_EPOCH) / TICKS_PER_MILLISECOND);
 	}
 }

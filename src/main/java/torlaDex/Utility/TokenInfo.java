@@ -22,12 +22,12 @@ public class TokenInfo {
 
 
     public boolean isTokenValueValid() throws Exception {
-        DateTime tmp = DateTime.FromBinary(this.TokenValue);
+        DateTime tokenTime = DateTime.FromBinary(this.TokenValue);
 
-        if (this.FirstDateTime.CompareTo(tmp) <= 0 &&
-                tmp.CompareTo(this.LastDateTime) <= 0)
+        if (this.FirstDateTime.CompareTo(tokenTime) <= 0 &&
+                tokenTime.CompareTo(this.LastDateTime) <= 0)
         {
-            this.FirstDateTime = tmp;
+            this.FirstDateTime = tokenTime;
             this.ClientStartTime = DateTime.UtcNow();
             return true;
         }
@@ -56,10 +56,10 @@ public class TokenInfo {
     }
 
     public byte[] GetNewValidTokenBytes() throws Exception {
-        DateTime tmp;
-        tmp = new DateTime(this.ServerStartTime.GetUtcTicks(), DateTime.UTC_KIND);
-        tmp.Add(DateTime.UtcNow().Substract(this.ClientStartTime));
-        this.TokenValue = tmp.ToBinary();
+        DateTime serverNow;
+        serverNow = new DateTime(this.ServerStartTime.GetUtcTicks(), DateTime.UTC_KIND);
+        serverNow.Add(DateTime.UtcNow().Substract(this.ClientStartTime));
+        this.TokenValue = serverNow.ToBinary();
         return GetBytes();
     }
 
