@@ -68,7 +68,7 @@ public class DateTime
 	{
 		DateTime n = new DateTime();
 		n.ticks = ( // 1970-1-1 is the num 0
-				(System.currentTimeMillis())
+				System.currentTimeMillis()
 				* TICKS_PER_MILLISECOND) 
 				+ TICKS_AT_EPOCH; 
 		n.kind = UTC_KIND;

@@ -2,6 +2,7 @@ package torlaDex.Utility;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Two storages: a caller array of fixed size, or a list of UnitSize chunks that grows on write.
@@ -177,7 +178,7 @@ public class MemoryStream extends Stream
 				bufList.remove(bufList.size() - 1);
 			// Clears the cut bytes of the kept chunk, so growing again shows zeros.
 			if (value / UnitSize < bufList.size())
-				java.util.Arrays.fill(bufList.get(value / UnitSize), value % UnitSize, UnitSize, (byte)0);
+				Arrays.fill(bufList.get(value / UnitSize), value % UnitSize, UnitSize, (byte)0);
 			Length = length = value;
 		}
 	}
